@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.audiofx.BassBoost;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -83,8 +84,9 @@ public class MainActivityTest {
         String interstitial = "interstitial show " + app.getString(R.string.adUnitId_intersitial);
         assertEquals(List.of(banner, interstitial), launchAds());
 
-        String[] answer = {"not json"};  // served on url_ads's port
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
+        String[] answer = {"not json"};
+        int port = Uri.parse(app.getString(R.string.url_ads)).getPort();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/" + app.getPackageName(), exchange -> {
             exchange.sendResponseHeaders(200, answer[0].length());
             exchange.getResponseBody().write(answer[0].getBytes());
