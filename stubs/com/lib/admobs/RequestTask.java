@@ -3,7 +3,6 @@
 package com.lib.admobs;
 
 import android.os.AsyncTask;
-import android.util.Log;
 
 import org.json.JSONObject;
 
@@ -29,7 +28,6 @@ public class RequestTask extends AsyncTask<String, Void, AdmobModel> {
             return new AdmobModel(ids.optString("adUnitId_banner", null),
                     ids.optString("adUnitId_intersitial", null));
         } catch (Exception e) {
-            Log.w("RequestTask", "no ad ids: " + e);
             return null;
         }
     }

@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
 
             // A fetched model replaces both ads, falling back per id to the bundled unit when that
             // id is null.
-            if (adsModel != null) {
+            if (adsModel != null && !isDestroyed()) {
                 adView.removeAllViews();
                 mAdView = new AdView(MainActivity.this);
                 mAdView.setAdSize(AdSize.SMART_BANNER);//自適應橫幅

@@ -18,7 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.util.List;
-import java.util.concurrent.FutureTask;
+import java.util.concurrent.Semaphore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +36,9 @@ public class MainActivityTest {
 
     /** Lets RequestTask finish and deliver its result. */
     static void settle() throws Exception {
-        FutureTask<Void> done = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(done);
-        done.get();
+        Semaphore done = new Semaphore(0);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::release);
+        done.acquire();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -96,6 +96,10 @@ public class MainActivityTest {
         try {
             assertEquals(List.of(banner, interstitial), launchAds());
             answer[0] = "{\"adUnitId_banner\": \"served\"}";
+            Semaphore gate = new Semaphore(0);
+            AsyncTask.SERIAL_EXECUTOR.execute(gate::acquireUninterruptibly);
+            Robolectric.buildActivity(MainActivity.class).setup().destroy();
+            gate.release();
             assertEquals(List.of(banner, interstitial, "banner load served", interstitial), launchAds());
         } finally {
             server.stop(0);

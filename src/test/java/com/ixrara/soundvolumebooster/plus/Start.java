@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** The start (see README): runs MainActivity, taps its button -Dtaps times, then leaves it. */
+/** The start (see README). */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
