@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
         ActivityContextor.getInstance().init(this);
         admobManager = new AdmobSharedManager(this);
         admobIds = admobManager.getAdmob();
-        adView = (FrameLayout) findViewById(R.id.admob);
+        adView = findViewById(R.id.admob);
         adView.removeAllViews();
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);//自適應橫幅
@@ -60,7 +60,6 @@ public class MainActivity extends Activity {
 
             adMob_interstitial = new InterstitialAd(this);
             adMob_interstitial.setAdUnitId(getString(R.string.adUnitId_intersitial));
-            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             // The interstitial is shown as soon as it finishes loading, with no user action.
             adMob_interstitial.setAdListener(new AdListener() {
                 @Override
@@ -69,7 +68,7 @@ public class MainActivity extends Activity {
                     adMob_interstitial.show();
                 }
             });
-            adMob_interstitial.loadAd(adRequestBuilder.build());
+            adMob_interstitial.loadAd(new AdRequest.Builder().build());
         } else {
             if (admobIds.getAdUnitId_banner() != null) {
                 mAdView.setAdUnitId(admobIds.getAdUnitId_banner());
@@ -79,7 +78,6 @@ public class MainActivity extends Activity {
             if (  admobIds.getAdUnitId_intersitial() != null) {
                 adMob_interstitial = new InterstitialAd(this);
                 adMob_interstitial.setAdUnitId(admobIds.getAdUnitId_intersitial());
-                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                 adMob_interstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
@@ -87,7 +85,7 @@ public class MainActivity extends Activity {
                         adMob_interstitial.show();
                     }
                 });
-                adMob_interstitial.loadAd(adRequestBuilder.build());
+                adMob_interstitial.loadAd(new AdRequest.Builder().build());
             }
 
 
@@ -113,7 +111,7 @@ public class MainActivity extends Activity {
         bb.setEnabled(true);
         // Each launch starts with the boost off and the button showing off.
         isBassBoostOpen = false;
-        btnControl = (ImageView) findViewById(R.id.btnControl);
+        btnControl = findViewById(R.id.btnControl);
         if (isBassBoostOpen) {
             btnControl.setImageResource(R.drawable.btn_on);
             // Strength runs from 0 to 1000, so 1000 is full boost and 0 leaves the effect enabled
@@ -131,16 +129,14 @@ public class MainActivity extends Activity {
                 if (isBassBoostOpen) {
                     // Turning the boost on sets the music stream to its maximum; the flag 0
                     // changes it without showing the system volume UI.
-                    int currentVolume = (int) (maxVolume * 1);
-                    audio.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
+                    audio.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
                     btnControl.setImageResource(R.drawable.btn_on);
                     bb.setStrength((short) 1000);
 
                 } else {
                     // Turning it off drops to half of the maximum, truncated, e.g. a maximum of 15
                     // gives 7.
-                    int currentVolume = (int) (maxVolume * 0.5f);
-                    audio.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
+                    audio.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (maxVolume * 0.5f), 0);
 
                     btnControl.setImageResource(R.drawable.btn_off);
                     bb.setStrength((short) 0);
@@ -154,7 +150,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // currentVolume here is the field read in onCreate, because onClick only assigns local
+        // currentVolume here is the field read in onCreate; onClick sets the volume but keeps no
         // copies, so leaving the screen restores the music volume the user had at launch.
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
         btnControl.setImageResource(R.drawable.btn_off);
@@ -186,7 +182,6 @@ public class MainActivity extends Activity {
                     adMob_interstitial.setAdUnitId(getString(R.string.adUnitId_intersitial));
                 }
 
-                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                 adMob_interstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
@@ -194,7 +189,7 @@ public class MainActivity extends Activity {
                         adMob_interstitial.show();
                     }
                 });
-                adMob_interstitial.loadAd(adRequestBuilder.build());
+                adMob_interstitial.loadAd(new AdRequest.Builder().build());
 
                 // The fetched ids go to the same manager that supplies them through getAdmob on
                 // the next start.
