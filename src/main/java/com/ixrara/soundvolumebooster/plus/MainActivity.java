@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
     private ImageView btnControl;
     //admob
 
-    private FrameLayout adView;
+    private FrameLayout adContainer;
     private AdView mAdView;
     private InterstitialAd adMob_interstitial;
     private ISharedAdsmob admobManager;
@@ -44,11 +44,11 @@ public class MainActivity extends Activity {
         ActivityContextor.getInstance().init(this);
         admobManager = new AdmobSharedManager(this);
         admobIds = admobManager.getAdmob();
-        adView = findViewById(R.id.admob);
-        adView.removeAllViews();
+        adContainer = findViewById(R.id.admob);
+        adContainer.removeAllViews();
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);//自適應橫幅
-        // The task starts only after adView is bound, because its callback clears and refills that
+        // The task starts only after adContainer is bound, as its callback clears and refills that
         // container.
         new RequestTask(callBack).execute(getString(R.string.url_ads), getPackageName());
         // Without stored ids the bundled resource ad units are used; with stored ids each ad type
@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
         if (admobIds == null) {
             mAdView.setAdUnitId(getString(R.string.adUnitId_banner)); //橫幅代碼
             mAdView.loadAd(new AdRequest.Builder().build());
-            adView.addView(mAdView);
+            adContainer.addView(mAdView);
 
             adMob_interstitial = new InterstitialAd(this);
             adMob_interstitial.setAdUnitId(getString(R.string.adUnitId_intersitial));
@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
             if (admobIds.getAdUnitId_banner() != null) {
                 mAdView.setAdUnitId(admobIds.getAdUnitId_banner());
                 mAdView.loadAd(new AdRequest.Builder().build());
-                adView.addView(mAdView);
+                adContainer.addView(mAdView);
             }
             if (  admobIds.getAdUnitId_intersitial() != null) {
                 adMob_interstitial = new InterstitialAd(this);
@@ -164,7 +164,7 @@ public class MainActivity extends Activity {
             // A fetched model replaces both ads, falling back per id to the bundled unit when that
             // id is null.
             if (adsModel != null && !isDestroyed()) {
-                adView.removeAllViews();
+                adContainer.removeAllViews();
                 mAdView = new AdView(MainActivity.this);
                 mAdView.setAdSize(AdSize.SMART_BANNER);//自適應橫幅
                 if (adsModel.getAdUnitId_banner() != null) {
@@ -173,7 +173,7 @@ public class MainActivity extends Activity {
                     mAdView.setAdUnitId(getString(R.string.adUnitId_banner));
                 }
                 mAdView.loadAd(new AdRequest.Builder().build());
-                adView.addView(mAdView);
+                adContainer.addView(mAdView);
 
                 adMob_interstitial = new InterstitialAd(MainActivity.this);
                 if (adsModel.getAdUnitId_intersitial() != null) {
