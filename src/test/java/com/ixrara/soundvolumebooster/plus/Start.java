@@ -1,5 +1,7 @@
 package com.ixrara.soundvolumebooster.plus;
 
+import android.media.AudioManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,10 +20,12 @@ public class Start {
         MainActivityTest.settle();
         for (int tap = 1; tap <= Integer.getInteger("taps", 0); tap++) {
             activity.findViewById(R.id.btnControl).performClick();
-            System.out.println("tap " + tap + ": volume " + activity.audio.getStreamVolume(3)
+            System.out.println("tap " + tap + ": volume "
+                    + activity.audio.getStreamVolume(AudioManager.STREAM_MUSIC)
                     + ", button " + (MainActivityTest.showsOn(activity) ? "on" : "off"));
         }
         controller.pause().stop().destroy();
-        System.out.println("left: volume " + activity.audio.getStreamVolume(3));
+        System.out.println("left: volume "
+                + activity.audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
